@@ -203,6 +203,7 @@ public class DetailNew extends BaseActivity {
         });
 
         initPopupwindow();
+        changeTheme();
 
         // The key defaults to true, so the help overlay appears until it is tapped once. After
         // that the flag is stored as false.
