@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,5 +36,10 @@ public class AppStartTest {
         cursor.close();
         assertEquals(6, tables);
         assertTrue(app.getDaoResponse().getTheme().isLightOrDark());
+        // the start set the config load going, with the version code and the app's code
+        boolean configAsked = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("baoviet"))
+            configAsked |= item.msg.equals("api tong: http://api.news.example/api_tong/1/baomoi24h");
+        assertTrue(configAsked);
     }
 }

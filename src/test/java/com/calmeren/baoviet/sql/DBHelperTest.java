@@ -163,10 +163,9 @@ public class DBHelperTest {
     @Test
     public void upgradeCreatesTheNewerTablesOnce() throws Exception {
         db.close();
-        File file = new File("/data/data/" + app.getPackageName() + "/databases/baoviet.db");
-        file.delete();
-        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
-        old.execSQL("CREATE TABLE save_tin (_id TEXT NOT NULL, content TEXT NOT NULL, PRIMARY KEY(_id))");
+        SQLiteDatabase old = SQLiteDatabase.openDatabase("/data/data/" + app.getPackageName() + "/databases/baoviet.db", null, 0);
+        for (String table : new String[]{"facebookpage", "save_facebook_post", "history_new"})
+            old.execSQL("DROP TABLE " + table);
         old.close();
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putInt("version", 11).commit();
 
