@@ -1,11 +1,10 @@
 package com.alnolor.base.utils;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
+
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 public class BaseUtils {
 
@@ -14,8 +13,8 @@ public class BaseUtils {
      */
     public static void writeTxtFile(File file, String content) {
         file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(content.getBytes(StandardCharsets.UTF_8));
+        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+            sink.writeUtf8(content);
         } catch (Exception e) {
             Log.e("error write file " + file + ": " + e.getMessage());
         }
@@ -25,15 +24,8 @@ public class BaseUtils {
      * Returns the file's text, or "" when it can't be read.
      */
     public static String readTxtFile(File file) {
-        byte[] data = new byte[(int) file.length()];
-        try (InputStream in = new FileInputStream(file)) {
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) break;
-                read += n;
-            }
-            return new String(data, 0, read, StandardCharsets.UTF_8);
+        try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+            return source.readUtf8();
         } catch (Exception e) {
             Log.e("error read file " + file + ": " + e.getMessage());
             return "";

@@ -4,7 +4,7 @@ package com.calmeren.baoviet.dao;
  * The light and the dark look of the detail screen. The flag is the user's choice, not the config's.
  */
 public class ConfigTheme {
-    private ConfigThemeDetailPageItem detail_page_light = new ConfigThemeDetailPageItem("#FFFFFF", "#DDDDDD", "#222222");
+    private ConfigThemeDetailPageItem detail_page_light = new ConfigThemeDetailPageItem();
     private ConfigThemeDetailPageItem detail_page_dark = new ConfigThemeDetailPageItem("#212121", "#424242", "#EEEEEE");
     private transient boolean lightOrDark = true;
 
