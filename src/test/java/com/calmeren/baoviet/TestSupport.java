@@ -1,6 +1,10 @@
 package com.calmeren.baoviet;
 
 import android.os.AsyncTask;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.calmeren.baoviet.activity.MainApplication;
 import com.calmeren.baoviet.sql.DBHelper;
@@ -54,6 +58,15 @@ public class TestSupport {
             HttpUrl url = chain.request().url().newBuilder().host(server.getHostName()).port(server.getPort()).build();
             return chain.proceed(chain.request().newBuilder().url(url).build());
         }).build();
+    }
+
+    /** Shows the adapter's pages in a pager on the host screen. */
+    public static ViewPager pager(FragmentActivity host, PagerAdapter adapter) {
+        ViewPager pager = new ViewPager(host);
+        pager.setId(View.generateViewId());
+        host.setContentView(pager);
+        pager.setAdapter(adapter);
+        return pager;
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

@@ -24,7 +24,7 @@ public class MainApplication extends BaseApplication {
     public Gson gson;
     public OkHttpClient okHttpClient;
     public DBHelper dbHelper;
-    private Response daoResponse = new Response();
+    private Response daoResponse;
     private ResponseData responseData;
     private ArrayList<DAONew> listLienQuan = new ArrayList<>();
 

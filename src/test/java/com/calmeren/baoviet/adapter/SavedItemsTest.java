@@ -1,7 +1,6 @@
 package com.calmeren.baoviet.adapter;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,14 +48,6 @@ public class SavedItemsTest {
         host = Robolectric.buildActivity(DetailNew.class).setup().get();
     }
 
-    private ViewPager pager(PagerAdapter adapter) {
-        ViewPager pager = new ViewPager(host);
-        pager.setId(View.generateViewId());
-        host.setContentView(pager);
-        pager.setAdapter(adapter);
-        return pager;
-    }
-
     private ListView list(android.widget.BaseAdapter adapter) {
         ListView listView = new ListView(host);
         host.setContentView(listView);
@@ -79,7 +70,7 @@ public class SavedItemsTest {
         app.dbHelper.addSaveFacebook(post("p1", "Bài đã lưu", "", 60));
 
         ViewPagerSave adapter = new ViewPagerSave(host.getSupportFragmentManager(), host);
-        pager(adapter).setCurrentItem(1);
+        TestSupport.pager(host, adapter).setCurrentItem(1);
         assertEquals(Arrays.asList("Tin tức", "Video", "Facebook"),
                 Arrays.asList(adapter.getPageTitle(0), adapter.getPageTitle(1), adapter.getPageTitle(2)));
         TestSupport.waitFor(() -> adapter.getItem(2).getView() != null);
@@ -166,7 +157,7 @@ public class SavedItemsTest {
                 .setBody(new Buffer().write(Files.readAllBytes(new File("src/main/res/drawable/ic_share_grey_24dp.png").toPath()))));
         server.start();
         ArrayList<String> urls = new ArrayList<>(Arrays.asList(server.url("/anh.png").toString(), ""));
-        ViewPager pager = pager(new ViewPagerImageFacebook(host.getSupportFragmentManager(), urls));
+        ViewPager pager = TestSupport.pager(host, new ViewPagerImageFacebook(host.getSupportFragmentManager(), urls));
         TestSupport.waitFor(() -> pager.getChildCount() == 2);
         TestSupport.waitFor(() -> loaded(pager.getChildAt(0)) || loaded(pager.getChildAt(1)));
         View empty = pager.getChildAt(loaded(pager.getChildAt(0)) ? 1 : 0);

@@ -1,7 +1,5 @@
 package com.calmeren.baoviet.request;
 
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ListView;
 
 import com.alnolor.base.utils.BaseUtils;
@@ -81,10 +79,7 @@ public class FacebookPagesTest {
 
         DetailNew host = Robolectric.buildActivity(DetailNew.class).setup().get();
         ViewPagerHomeFacebook adapter = new ViewPagerHomeFacebook(host.getSupportFragmentManager(), pages.get(0).getChild());
-        ViewPager pager = new ViewPager(host);
-        pager.setId(View.generateViewId());
-        host.setContentView(pager);
-        pager.setAdapter(adapter);
+        TestSupport.pager(host, adapter);
         assertEquals(2, adapter.getCount());
         assertEquals("Thời sự", adapter.getPageTitle(1));
         assertSame(adapter.getItemAt(0), adapter.getItem(0));
