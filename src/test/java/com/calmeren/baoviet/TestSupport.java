@@ -7,11 +7,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.calmeren.baoviet.activity.MainApplication;
-import com.calmeren.baoviet.sql.DBHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -23,8 +21,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the tests share: the started app once its start-up config load has run, a fresh database
- * from the asset, the app's HTTP calls sent to a local server, and waiting on the main looper.
+ * What the tests share: the started app once its start-up config load has run, the app's HTTP
+ * calls sent to a local server, and waiting on the main looper.
  */
 public class TestSupport {
 
@@ -39,17 +37,6 @@ public class TestSupport {
         barrier.execute().get();
         shadowOf(getMainLooper()).idle();
         return (MainApplication) RuntimeEnvironment.getApplication();
-    }
-
-    /** Replaces a database left by an earlier run with a fresh copy of the asset. */
-    public static MainApplication freshDb() throws Exception {
-        MainApplication app = app();
-        app.dbHelper.close();
-        new File("/data/data/" + app.getPackageName() + "/databases/baoviet.db").delete();
-        app.dbHelper = new DBHelper(app);
-        app.dbHelper.createDataBase();
-        app.dbHelper.openDataBase();
-        return app;
     }
 
     /** Sends every request of the app's HTTP client to the server, keeping path and query. */

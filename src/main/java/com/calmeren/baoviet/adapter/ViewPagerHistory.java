@@ -116,10 +116,12 @@ public class ViewPagerHistory extends BaseAdapter {
         if (object instanceof DAONew) {
             DAONew daoNew = (DAONew) object;
             holder.tvTitle.setText(((DAONew) object).getTitle());
-            // With an empty thumbnail no load is made, and a recycled row keeps its previous
-            // image.
+            // With an empty thumbnail, loading null cancels the row's pending load and clears its
+            // image, so a recycled row does not show another item's picture.
             if (!daoNew.getThumbnail().equals(""))
                 Picasso.with(context).load(daoNew.getThumbnail()).into(holder.iv);
+            else
+                Picasso.with(context).load((String) null).into(holder.iv);
             try {
                 // Shifts the current time by the item's timezone in hours. Timezone 7 adds
                 // 25,200,000 ms.
@@ -130,6 +132,7 @@ public class ViewPagerHistory extends BaseAdapter {
                 String timeHeader = BaseUtils.convertTimeStoString((int) timeee) + " trước";
                 holder.tvDes.setText(daoNew.getPublisherName() + " - " + timeHeader);
             } catch (Exception ignored) {
+                holder.tvDes.setText("");
             }
         } else if (object instanceof FacebookPostItem) {
             FacebookPostItem facebookPostItem = (FacebookPostItem) object;
@@ -137,6 +140,8 @@ public class ViewPagerHistory extends BaseAdapter {
             holder.tvTitle.setText(facebookPostItem.getName().equals("") ? facebookPostItem.getMessage() : facebookPostItem.getName());
             if (!facebookPostItem.getFull_picture().equals(""))
                 Picasso.with(context).load(facebookPostItem.getFull_picture()).into(holder.iv);
+            else
+                Picasso.with(context).load((String) null).into(holder.iv);
             String timeHeader = BaseUtils.convertTimeStoString((int) (System.currentTimeMillis() / 1000 - Long.parseLong(facebookPostItem.getCreated_time()))) + " trước";
             holder.tvDes.setText(facebookPostItem.getFrom().getName() + " - " + timeHeader);
         }

@@ -111,11 +111,15 @@ public class ViewPagerSaveFacebook extends BaseAdapter {
             String timeHeader = BaseUtils.convertTimeStoString((int) (System.currentTimeMillis()/1000 - Long.parseLong(facebookPostItem.getCreated_time()))) + " trước";
             holder.tvDes.setText(facebookPostItem.getFrom().getName() + " - " + timeHeader);
         } catch (Exception ignored) {
+            holder.tvDes.setText("");
         }
 
-        // With an empty picture no load is made, and a recycled row keeps its previous image.
+        // With an empty picture, loading null cancels the row's pending load and clears its image,
+        // so a recycled row does not show another post's picture.
         if (!facebookPostItem.getFull_picture().equals(""))
             Picasso.with(context).load(facebookPostItem.getFull_picture()).into(holder.iv);
+        else
+            Picasso.with(context).load((String) null).into(holder.iv);
 
         // Set on every bind so that recycled rows match the current delete mode.
         if (isDeleting)

@@ -15,6 +15,7 @@ import java.io.File;
 
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import okio.BufferedSink;
 import okio.Okio;
@@ -48,6 +49,7 @@ public class ApiTong extends AsyncTask<Void, Void, Boolean> {
                 application.setDaoResponse(application.gson.fromJson(responseString, com.calmeren.baoviet.dao.Response.class));
                 BaseUtils.writeTxtFile(new File(application.getFilesDir().getPath() + "/txt/apitong.json"), responseString);
             } else {
+                response.close();
                 File fileApiTong = new File(context.getFilesDir().getPath() + "/txt/apitong.json");
                 if (fileApiTong.exists()) {
                     application.setDaoResponse(application.gson.fromJson(BaseUtils.readTxtFile(fileApiTong), com.calmeren.baoviet.dao.Response.class));
@@ -74,12 +76,14 @@ public class ApiTong extends AsyncTask<Void, Void, Boolean> {
                 Response responseJSFile = application.okHttpClient.newCall(requestFile).execute();
                 if (responseJSFile.isSuccessful()) {
                     File JSFile = new File(application.getFilesDir().getPath() + "/txt/js.js");
-                    BufferedSink sink = Okio.buffer(Okio.sink(JSFile));
-                    sink.writeAll(responseJSFile.body().source());
-                    sink.close();
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(JSFile)); ResponseBody body = responseJSFile.body()) {
+                        sink.writeAll(body.source());
+                    }
 
                     application.editor.putInt(Constant.PREF_KEY_JS_VERSION, application.getDaoResponse().getJs_version());
                     application.editor.commit();
+                } else {
+                    responseJSFile.close();
                 }
             } else {
                 Log.d("version js trung. khong download");
@@ -97,12 +101,14 @@ public class ApiTong extends AsyncTask<Void, Void, Boolean> {
                 Response responseJSFile = application.okHttpClient.newCall(requestFile).execute();
                 if (responseJSFile.isSuccessful()) {
                     File DataFile = new File(application.getFilesDir().getPath() + "/txt/data.txt");
-                    BufferedSink sink = Okio.buffer(Okio.sink(DataFile));
-                    sink.writeAll(responseJSFile.body().source());
-                    sink.close();
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(DataFile)); ResponseBody body = responseJSFile.body()) {
+                        sink.writeAll(body.source());
+                    }
 
                     application.editor.putInt(Constant.PREF_KEY_DATA_VERSION, application.getDaoResponse().getData_source_version());
                     application.editor.commit();
+                } else {
+                    responseJSFile.close();
                 }
             } else {
                 Log.d("version data trung. khong download");

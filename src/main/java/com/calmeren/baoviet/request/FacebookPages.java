@@ -44,6 +44,8 @@ public class FacebookPages extends AsyncTask<Void, Void, ArrayList<FacebookPageI
                 }
 
                 BaseUtils.writeTxtFile(new File(context.getFilesDir().getPath() + "/txt/page.json"), contentBody);
+            } else {
+                response.close();
             }
         } catch (Exception e) {
             Log.e("error request page facebook: " + e.getMessage());

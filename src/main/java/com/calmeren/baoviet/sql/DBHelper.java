@@ -84,7 +84,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		// never builds or migrates tables. Schema changes are driven only by the "version" value
 		// in SharedPreferences checked below.
 		super(context, DB_NAME, null, VERSION-1);
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		this.myContext = context;
 		this.application = (MainApplication) context.getApplicationContext();
 		this.sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
@@ -191,8 +191,8 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * */
 	private void copyDataBase() {
 
-		// Any failure, including a missing asset, is reported only by a Toast. createDataBase
-		// still returns normally, so the caller cannot tell the copy failed.
+		// Any failure, including a missing asset, is reported only by a Toast, and the partial file
+		// is deleted so that the next start copies again. createDataBase still returns normally.
 		try {
 
 			// Open your local db as the input stream
@@ -225,6 +225,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 			Toast.makeText(myContext, "Có lỗi copy dữ liệu!",
 					Toast.LENGTH_SHORT).show();
+			new File(DB_PATH + DB_NAME).delete();
 
 		}
 
@@ -950,6 +951,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				} else {
 					String selectQuery1 = "SELECT * FROM " + FAVORITE_TABLE_NAME
 							+ " WHERE " + FAVORITE_TABLE_STATUS + " = 0 order by " + FAVORITE_TABLE_COUNT;
+					cursor.close();
 					cursor = myDataBase.rawQuery(selectQuery1, null);
 					if (cursor.moveToLast()) {
 						results.add(cursor.getString(1));

@@ -2,6 +2,8 @@ package com.calmeren.baoviet.activity;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.calmeren.baoviet.TestSupport;
 
@@ -35,6 +37,10 @@ public class AppStartTest {
                 tables++;
         cursor.close();
         assertEquals(6, tables);
+        // the asset was copied into the app's own database folder
+        SQLiteDatabase copied = SQLiteDatabase.openDatabase(app.getDatabasePath("baoviet.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(1, DatabaseUtils.queryNumEntries(copied, "sqlite_master", "name = 'favorite'"));
+        copied.close();
         assertTrue(app.getDaoResponse().getTheme().isLightOrDark());
         // the start set the config load going, with the version code and the app's code
         boolean configAsked = false;

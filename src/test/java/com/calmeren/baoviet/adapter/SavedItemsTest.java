@@ -1,6 +1,8 @@
 package com.calmeren.baoviet.adapter;
 
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,6 +36,7 @@ import okio.Buffer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +47,7 @@ public class SavedItemsTest {
 
     @Before
     public void setUp() throws Exception {
-        app = TestSupport.freshDb();
+        app = TestSupport.app();
         host = Robolectric.buildActivity(DetailNew.class).setup().get();
     }
 
@@ -105,7 +108,10 @@ public class SavedItemsTest {
         first.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));
         first.layout(0, 0, 480, 160);
         adapter.changeDelete();
+        // the recycled row held a picture; the post it now binds has none
+        newest.iv.setImageDrawable(new ColorDrawable(Color.RED));
         adapter.getView(0, first, listView);
+        assertNull(newest.iv.getDrawable());
         swipeUntil(newest.swItem, SwipeLayout.Status.Open);
         adapter.changeDelete();
         adapter.getView(0, first, listView);

@@ -36,7 +36,7 @@ public class DownloadNewTest {
 
     @Before
     public void setUp() throws Exception {
-        app = TestSupport.freshDb();
+        app = TestSupport.app();
         activity = Robolectric.buildActivity(DetailNew.class).setup().get();
         server.setDispatcher(new Dispatcher() {
             @Override

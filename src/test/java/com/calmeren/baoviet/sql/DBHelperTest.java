@@ -32,7 +32,7 @@ public class DBHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        app = TestSupport.freshDb();
+        app = TestSupport.app();
         db = app.dbHelper;
     }
 
@@ -163,7 +163,7 @@ public class DBHelperTest {
     @Test
     public void upgradeCreatesTheNewerTablesOnce() throws Exception {
         db.close();
-        SQLiteDatabase old = SQLiteDatabase.openDatabase("/data/data/" + app.getPackageName() + "/databases/baoviet.db", null, 0);
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(app.getDatabasePath("baoviet.db").getPath(), null, 0);
         for (String table : new String[]{"facebookpage", "save_facebook_post", "history_new"})
             old.execSQL("DROP TABLE " + table);
         old.close();
