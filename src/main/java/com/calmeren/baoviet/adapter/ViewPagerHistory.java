@@ -128,8 +128,8 @@ public class ViewPagerHistory extends BaseAdapter {
                 long time = Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000;
                 // The date is stored in seconds. Now 1,000,600,000 ms with date 1,000,000 gives
                 // 600 seconds.
-                long timeee = (time - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
-                String timeHeader = BaseUtils.convertTimeStoString((int) timeee) + " trước";
+                long seconds = (time - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
+                String timeHeader = BaseUtils.convertTimeStoString((int) seconds) + " trước";
                 holder.tvDes.setText(daoNew.getPublisherName() + " - " + timeHeader);
             } catch (Exception ignored) {
                 holder.tvDes.setText("");

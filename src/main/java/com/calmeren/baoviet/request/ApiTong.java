@@ -98,17 +98,17 @@ public class ApiTong extends AsyncTask<Void, Void, Boolean> {
                 Log.d("version data khac. download moi");
                 String data_url = application.getDaoResponse().getData_source_src();
                 Request requestFile = new Request.Builder().url(data_url).build();
-                Response responseJSFile = application.okHttpClient.newCall(requestFile).execute();
-                if (responseJSFile.isSuccessful()) {
+                Response responseDataFile = application.okHttpClient.newCall(requestFile).execute();
+                if (responseDataFile.isSuccessful()) {
                     File DataFile = new File(application.getFilesDir().getPath() + "/txt/data.txt");
-                    try (BufferedSink sink = Okio.buffer(Okio.sink(DataFile)); ResponseBody body = responseJSFile.body()) {
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(DataFile)); ResponseBody body = responseDataFile.body()) {
                         sink.writeAll(body.source());
                     }
 
                     application.editor.putInt(Constant.PREF_KEY_DATA_VERSION, application.getDaoResponse().getData_source_version());
                     application.editor.commit();
                 } else {
-                    responseJSFile.close();
+                    responseDataFile.close();
                 }
             } else {
                 Log.d("version data trung. khong download");

@@ -379,12 +379,12 @@ public class DBHelper extends SQLiteOpenHelper {
 				if (cursor.moveToLast()) {
 					String json = cursor.getString(1);
 					Log.v("content facebook db get ra: " + json);
-					FacebookPostItem daoNew = application.gson.fromJson(json, FacebookPostItem.class);
-					results.add(daoNew);
+					FacebookPostItem facebookPostItem = application.gson.fromJson(json, FacebookPostItem.class);
+					results.add(facebookPostItem);
 					while (cursor.moveToPrevious()) {
 						json = cursor.getString(1);
-						daoNew = application.gson.fromJson(json, FacebookPostItem.class);
-						results.add(daoNew);
+						facebookPostItem = application.gson.fromJson(json, FacebookPostItem.class);
+						results.add(facebookPostItem);
 					}
 				}
 				cursor.close();
