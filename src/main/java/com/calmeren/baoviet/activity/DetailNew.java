@@ -97,7 +97,7 @@ public class DetailNew extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Translucent status bar is set only on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // Binding must follow setContentView, because the views are looked up in the inflated
@@ -229,10 +229,10 @@ public class DetailNew extends BaseActivity {
         try {
             View viewpopupwindow = LayoutInflater.from(this).inflate(R.layout.fragment_detail_popup_font, null);
             popupWindow = new PopupWindow(viewpopupwindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            TextView tvDefault = (TextView) viewpopupwindow.findViewById(R.id.fragment_detail_popup_font_tvDefault);
-            TextView tvCurrent = (TextView) viewpopupwindow.findViewById(R.id.fragment_detail_popup_font_tvCurrent);
-            SeekBar sb = (SeekBar) viewpopupwindow.findViewById(R.id.fragment_detail_popup_font_sb);
-            ImageView ivClose = (ImageView) viewpopupwindow.findViewById(R.id.fragment_detail_popup_font_ivClose);
+            TextView tvDefault = viewpopupwindow.findViewById(R.id.fragment_detail_popup_font_tvDefault);
+            TextView tvCurrent = viewpopupwindow.findViewById(R.id.fragment_detail_popup_font_tvCurrent);
+            SeekBar sb = viewpopupwindow.findViewById(R.id.fragment_detail_popup_font_sb);
+            ImageView ivClose = viewpopupwindow.findViewById(R.id.fragment_detail_popup_font_ivClose);
             int sizeDefault = Integer.parseInt(application.getDaoResponse().getTheme().getDetail_pageItem().getContent().getFont_size());
             int sizePref = application.pref.getInt(Constant.PREF_FONT_SIZE, 0);
 
@@ -276,8 +276,8 @@ public class DetailNew extends BaseActivity {
             rl.setBackgroundColor(Color.parseColor(configThemeDetailPageItem.getBackground()));
             llFooter.setBackgroundColor(Color.parseColor(configThemeDetailPageItem.getBackground()));
 
-            ((ImageView)findViewById(R.id.detail_single_line)).setBackgroundColor(Color.parseColor(configThemeDetailPageItem.getForeground()));
-            ((ImageView)findViewById(R.id.detail_single_line2)).setBackgroundColor(Color.parseColor(configThemeDetailPageItem.getForeground()));
+            findViewById(R.id.detail_single_line).setBackgroundColor(Color.parseColor(configThemeDetailPageItem.getForeground()));
+            findViewById(R.id.detail_single_line2).setBackgroundColor(Color.parseColor(configThemeDetailPageItem.getForeground()));
             rlShare_tv.setTextColor(Color.parseColor(configThemeDetailPageItem.getContent().getColor()));
 
             // True selects the icon set without the _light suffix.

@@ -115,7 +115,7 @@ public class ViewPagerHistory extends BaseAdapter {
 
         if (object instanceof DAONew) {
             DAONew daoNew = (DAONew) object;
-            holder.tvTitle.setText(((DAONew) object).getTitle());
+            holder.tvTitle.setText(daoNew.getTitle());
             // With an empty thumbnail, loading null cancels the row's pending load and clears its
             // image, so a recycled row does not show another item's picture.
             if (!daoNew.getThumbnail().equals(""))
