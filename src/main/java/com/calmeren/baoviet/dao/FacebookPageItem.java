@@ -13,11 +13,9 @@ public class FacebookPageItem {
         return new FacebookPageItem(facebookPageItem.getCat_id(),facebookPageItem.getCat_name());
     }
     /**
-     * The "" assignments are overwritten at once, so null arguments are stored as null.
+     * Null arguments are stored as null.
      */
     public FacebookPageItem(String cat_id, String cat_name){
-        this.cat_id = "";
-        this.cat_name = "";
         this.cat_id = cat_id;
         this.cat_name = cat_name;
         child = new ArrayList<>();
@@ -33,19 +31,12 @@ public class FacebookPageItem {
     }
     /**
      * Static nested class, so it can be created without an enclosing FacebookPageItem. As in the
-     * outer constructor, the "" defaults are replaced by the arguments, nulls included.
+     * outer constructor, null arguments are stored as null.
      */
     public static class Child{
         private String id, name, icon, id_page, number_like, link_fb, id_cat_page;
         public Child(String id, String name, String icon, String id_page, String number_like,
                      String link_fb, String id_cat_page){
-            this.id = "";
-            this.name = "";
-            this.icon = "";
-            this.id_page = "";
-            this.number_like = "";
-            this.link_fb = "";
-            this.id_cat_page = "";
             this.id = id;
             this.name = name;
             this.icon = icon;

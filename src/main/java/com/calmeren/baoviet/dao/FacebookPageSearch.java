@@ -11,10 +11,6 @@ public class FacebookPageSearch {
      * including null.
      */
     public FacebookPageSearch(String about, String name, String id, String fan_count, String picture) {
-        this.about = "";
-        this.name = "";
-        this.id = "";
-        this.fan_count = "";
         this.picture = new Picture();
         this.about = about;
         this.name = name;
